@@ -1,6 +1,6 @@
 package com.galrorix.quotes.status;
 
-import a.g.l.h;
+import androidx.core.view.MenuItemCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -51,8 +52,8 @@ import java.util.ArrayList;
  * Single-screen browser for categories and their quotes. The list, adapter and view state are
  * static, so they outlive any one instance of the activity.
  */
-public class MainActivity extends e
-        implements NavigationView.c{
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener{
     public static MainActivity getInstance() {
         return instance;
     }
@@ -170,7 +171,7 @@ public class MainActivity extends e
                 // loadMessages, which reads it.
                 currentTitle=messages.get(position).getText();
                 categoryId=messages.get(position).getId()+"";
-                z().u(currentTitle);
+                getSupportActionBar().setTitle(currentTitle);
                 selectedPosition=position;
                 loadMessages(false);
                 // This is set after loading and followed by invalidateOptionsMenu, so the menu is
@@ -182,7 +183,7 @@ public class MainActivity extends e
     }
 
     protected void loadCategories(){
-        z().u(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
         invalidateOptionsMenu();
         // messages and messageList end up as the same list, and row clicks index into messages.
         messageList = (ArrayList<StatusItem>)database.queryQuotes( "SELECT * FROM  MSG_CAT", "null");
@@ -219,7 +220,7 @@ public class MainActivity extends e
     }
 
     @Override
-    public boolean d(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handle navigation view item clicks here.
         int id = menuItem.getItemId();
 
@@ -269,7 +270,7 @@ public class MainActivity extends e
 
         // The drawer is closed after every item, and returning true marks the item as handled.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -278,8 +279,8 @@ public class MainActivity extends e
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
         // Back steps out one level. A category's quotes go back to categories, and favorites go
         // back to categories. Favorites opened over a category go back to that category's quotes.
@@ -288,17 +289,17 @@ public class MainActivity extends e
             messageOpen = false;
             loadCategories();
 
-            z().u(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
         }
         else if (!messageOpen&&listMode==1) {
             listMode = 0;
             loadCategories();
-            z().u(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
         }
         else if (messageOpen&&listMode==1) {
             listMode = 0;
             loadMessages(false);
-            z().u(Html.fromHtml("<font_type size='20' color='#000000'>" + currentTitle + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + currentTitle + "</font_type>"));
         }
 
         else {
@@ -351,7 +352,7 @@ public class MainActivity extends e
 
             relativeLayout =findViewById(R.id.realativelayout);
             Toolbar toolbar =  findViewById(R.id.toolbar);
-            this.G(toolbar);
+            this.setSupportActionBar(toolbar);
             adContainer = findViewById(R.id.ad_view_container);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.firstBanner));
@@ -404,10 +405,10 @@ public class MainActivity extends e
             setItemClickListener();
 
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            androidx.appcompat.app.b toggle = new androidx.appcompat.app.b(
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
-            toggle.i();
+            toggle.syncState();
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
             navigationView.setItemIconTintList(null);
             navigationView.setNavigationItemSelectedListener(this);
@@ -441,10 +442,10 @@ public class MainActivity extends e
         // menu whenever that changes.
         searchMenuItem.setVisible(messageOpen);
 
-        SearchView searchView =(SearchView) h.a(searchMenuItem);
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        SearchView searchView =(SearchView) MenuItemCompat.getActionView(searchMenuItem);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // This filters whichever adapter is current, so it searches the list now on
                 // screen.
                 messageAdapter.getFilter().filter(query);
@@ -452,7 +453,7 @@ public class MainActivity extends e
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -77,7 +77,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 
 
         if(MainActivity.listMode == 1){
-            MainActivity.getInstance().z().u(Html.fromHtml("<font_type size='20' color='#337744'>" + context.getString(R.string.favorite)  + "</font_type>"));
+            MainActivity.getInstance().getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#337744'>" + context.getString(R.string.favorite)  + "</font_type>"));
 
       }
 	}
@@ -363,7 +363,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 				 rowView = inflater.inflate(R.layout.banner_ads, null);
 				 
 				 adView = (AdView) rowView.findViewById(R.id.adViewBig);
-		          com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
+		          com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
 				 adView.b(adRequest);
 			   } else{
 			 

@@ -1,0 +1,34 @@
+package com.galrorix.quotes.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void freshInstallCopiesTheDatabaseAndListsItsCategories() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(activity.getDatabasePath("myquotes.db").exists());
+        assertEquals("Quotes", activity.getSupportActionBar().getTitle().toString());
+        ListView list = activity.findViewById(R.id.listview_product);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.Message_Category)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Wisdom", "Friendship", "Work", "Hope"), rows);
+    }
+}

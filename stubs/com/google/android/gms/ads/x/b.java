@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' start-up status, which is not served here.
+ */
+package com.google.android.gms.ads.x;
+
+public class b {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the StartApp SDK's entry point, an ad service not served here.
+ */
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
