@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     protected void loadCategories(){
-        getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font size='20' color='#000000'>" + getString(R.string.app_name) + "</font>"));
         invalidateOptionsMenu();
         // messages and messageList end up as the same list, and row clicks index into messages.
         messageList = (ArrayList<StatusItem>)database.queryQuotes( "SELECT * FROM  MSG_CAT", "null");
@@ -289,17 +289,17 @@ public class MainActivity extends AppCompatActivity
             messageOpen = false;
             loadCategories();
 
-            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font size='20' color='#000000'>" + getString(R.string.app_name) + "</font>"));
         }
         else if (!messageOpen&&listMode==1) {
             listMode = 0;
             loadCategories();
-            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + getString(R.string.app_name) + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font size='20' color='#000000'>" + getString(R.string.app_name) + "</font>"));
         }
         else if (messageOpen&&listMode==1) {
             listMode = 0;
             loadMessages(false);
-            getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#000000'>" + currentTitle + "</font_type>"));
+            getSupportActionBar().setTitle(Html.fromHtml("<font size='20' color='#000000'>" + currentTitle + "</font>"));
         }
 
         else {

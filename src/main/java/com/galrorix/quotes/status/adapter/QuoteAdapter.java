@@ -77,7 +77,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 
 
         if(MainActivity.listMode == 1){
-            MainActivity.getInstance().getSupportActionBar().setTitle(Html.fromHtml("<font_type size='20' color='#337744'>" + context.getString(R.string.favorite)  + "</font_type>"));
+            MainActivity.getInstance().getSupportActionBar().setTitle(Html.fromHtml("<font size='20' color='#337744'>" + context.getString(R.string.favorite)  + "</font>"));
 
       }
 	}
