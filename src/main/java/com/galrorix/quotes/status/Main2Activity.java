@@ -25,9 +25,9 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
+    public void onBackPressed() {
         MainActivity.savedPosition = position;
         MainActivity.restoreScroll = true;
-        super.finish();
+        super.onBackPressed();
     }
 }

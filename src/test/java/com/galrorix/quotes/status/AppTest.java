@@ -9,6 +9,8 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 /** Starts MainActivity on a fresh install; MainActivity's state is static, so it is reset first. */
 public abstract class AppTest {
 
@@ -36,6 +38,6 @@ public abstract class AppTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
