@@ -3,12 +3,10 @@ package com.galrorix.quotes.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -16,15 +14,14 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void freshInstallCopiesTheDatabaseAndListsItsCategories() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start();
 
         assertTrue(activity.getDatabasePath("myquotes.db").exists());
         assertEquals("Quotes", activity.getSupportActionBar().getTitle().toString());
-        ListView list = activity.findViewById(R.id.listview_product);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.Message_Category)).getText().toString());
