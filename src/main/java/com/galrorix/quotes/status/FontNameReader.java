@@ -60,6 +60,7 @@ class FontNameReader {
 					continue;
 
 				byte[] buf = new byte[length];
+				long next = file.getFilePointer();
 				file.seek(offset);
 				readFully(buf);
 
@@ -78,18 +79,25 @@ class FontNameReader {
 
 					int len = readU16At(buf, i2+8);
 					int off = readU16At(buf, i2+10) + start;
-					if (off<0 || off+len>=buf.length)
+					if (off<0 || off+len>buf.length)
 						continue;
 
 					// The bytes are decoded with the platform default charset.
 					String text = new String(buf, off, len);
 					return text;
 				}
+				file.seek(next);
 			}
 
 			return null;
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				if (file != null)
+					file.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

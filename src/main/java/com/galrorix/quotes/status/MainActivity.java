@@ -128,15 +128,13 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Overwrites the file at the database path with the bundled asset. On any exception it returns
-     * false and shows a toast, leaving whatever was written so far.
+     * false and shows a toast, leaving whatever was written so far. Both streams are closed either way.
      */
     public boolean copyDatabaseFromAssets(Context context)
     {
         String outfilename="";
-        try{
-            InputStream fis=context.getAssets().open("myquotes.db");
-            outfilename=getDatabasePath("myquotes.db").getPath();
-            OutputStream output=new FileOutputStream(outfilename);
+        try(InputStream fis=context.getAssets().open("myquotes.db");
+            OutputStream output=new FileOutputStream(outfilename=getDatabasePath("myquotes.db").getPath())){
             byte[]buffer=new byte[1024];
             int length;
             // read returns -1 at the end of the stream, and the loop also stops on a 0-byte read.
@@ -167,6 +165,10 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                // Rows of quotes or favorites open no category; their text opens the quote screen.
+                if (messageOpen || listMode == 1) {
+                    return;
+                }
                 // Clicking a row opens it as a category. categoryId must be set before
                 // loadMessages, which reads it.
                 currentTitle=messages.get(position).getText();
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    public String categoryId="1";
+    public static String categoryId="1";
     boolean hasPlayStore=false;
     public static Boolean isOriginalPackage;
 
@@ -281,6 +283,7 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
+            return;
         }
         // Back steps out one level. A category's quotes go back to categories, and favorites go
         // back to categories. Favorites opened over a category go back to that category's quotes.
@@ -306,7 +309,7 @@ public class MainActivity extends AppCompatActivity
             // A second press within 2000 ms exits. The interstitial is shown only if it has
             // already loaded, and finish runs either way.
             if (backPressedOnce) {
-                if (mInterstitialAd.b()) {
+                if (mInterstitialAd != null && mInterstitialAd.b()) {
                     mInterstitialAd.i();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -397,10 +400,12 @@ public class MainActivity extends AppCompatActivity
                 }
             }
 
-            // messageOpen is static, so if an earlier instance left a category open, the category
-            // list is not reloaded here.
+            // messageOpen is static, so if an earlier instance left a category open, its quotes (or
+            // the favorites over it) are loaded here in place of the category list.
             if (!messageOpen) {
                 loadCategories();
+            } else {
+                loadMessages(listMode == 1);
             }
             setItemClickListener();
 
@@ -428,7 +433,7 @@ public class MainActivity extends AppCompatActivity
         }
         catch (Exception e){
             e.printStackTrace();
-            Toast.makeText(instance, e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -8,12 +8,14 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** Starts MainActivity on a fresh install; MainActivity's state is static, so it is reset first. */
 public abstract class AppTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ListView list;
 
@@ -28,7 +30,8 @@ public abstract class AppTest {
     }
 
     void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listview_product);
     }
 

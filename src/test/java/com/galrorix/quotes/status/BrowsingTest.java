@@ -50,6 +50,20 @@ public class BrowsingTest extends AppTest {
         assertNull(adapter.getView(0, null, list).findViewById(R.id.adViewBig));
         assertNotNull(adapter.getView(7, null, list).findViewById(R.id.adViewBig));
         assertNull(adapter.getView(8, null, list).findViewById(R.id.adViewBig));
+
+        openCategory(5);
+        assertEquals("Wisdom", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(9, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsTheOpenCategorysQuotes() {
+        start();
+        openCategory(1);
+        activity = controller.recreate().get();
+        list = activity.findViewById(R.id.listview_product);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(10, ((StatusItem) list.getAdapter().getItem(0)).getId());
     }
 
     @Test
@@ -62,10 +76,16 @@ public class BrowsingTest extends AppTest {
 
         searchView.setQuery("WISE", true);
         waitForCount(2);
-        assertEquals("The wise ask questions before they give answers.", ((StatusItem) list.getAdapter().getItem(0)).getText());
+        StatusItem result = (StatusItem) list.getAdapter().getItem(0);
+        assertEquals("The wise ask questions before they give answers.", result.getText());
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox1)).performClick();
 
         MainActivity.messageAdapter.getFilter().filter("");
         waitForCount(9);
+        for (int i = 0; i < 9; i++) {
+            StatusItem quote = (StatusItem) list.getAdapter().getItem(i);
+            assertEquals(quote.getId() == result.getId() ? 1 : 0, quote.getIndex());
+        }
     }
 
     private void waitForCount(int expected) throws InterruptedException {

@@ -166,6 +166,12 @@ public class QuoteTest extends AppTest {
         File notAFont = File.createTempFile("quote", ".ttf");
         Files.write(notAFont.toPath(), "not a font".getBytes());
         assertNull(reader.readFamilyName(notAFont.getPath()));
+
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            reader.readFamilyName("/system/fonts/DejaVuSans.ttf");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < openFiles + 5);
     }
 
     private TextView[] quoteRows() {

@@ -579,8 +579,8 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 
             if(constraint != null && constraint.length() > 0){
 
-                // Both sides are upper-cased, so the match ignores case. Matches are new
-                // StatusItem copies, so changes to a filtered item do not reach visibleQuotes.
+                // Both sides are upper-cased, so the match ignores case. Matches are the same
+                // StatusItem objects, so changes to a filtered item reach visibleQuotes.
                 constraint = constraint.toString().toUpperCase();
 
                 ArrayList<StatusItem> filteredQuotes = new ArrayList<>();
@@ -588,7 +588,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 
                     if(visibleQuotes.get(i).getText().toUpperCase().contains(constraint)){
 
-                        filteredQuotes.add(new StatusItem(visibleQuotes.get(i).getId() , visibleQuotes.get(i).getText() , visibleQuotes.get(i).getCount() , visibleQuotes.get(i).getIndex()));
+                        filteredQuotes.add(visibleQuotes.get(i));
                     }
                 }
                 results.count = filteredQuotes.size();

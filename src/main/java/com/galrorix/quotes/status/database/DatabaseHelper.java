@@ -50,8 +50,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<StatusItem> queryQuotes(String query, String search) {
 
         List<StatusItem> list = new ArrayList<StatusItem>();
-        // open if not open yet
+        // open if not open yet; if it can't be opened, the toasts report it and the list is empty
         openDatabase();
+        if (database == null) {
+            return list;
+        }
 
 
         if(search == "null"){
@@ -108,7 +111,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // open the database
             database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception mSQLException) {
-            // Open failures are not rethrown; the path and message are shown as toasts.
+            // Open failures are not rethrown; the path and message are shown as toasts and the
+            // handle is left null.
+            database = null;
             mSQLException.printStackTrace();
             Toast.makeText(context, dbPath, Toast.LENGTH_LONG).show();
             Toast.makeText(context, mSQLException.getMessage(), Toast.LENGTH_LONG).show();
@@ -120,6 +125,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void setFavorite(int id, boolean fav) {
    openDatabase();
+        if (database == null) {
+            return;
+        }
 
         ContentValues values = new ContentValues();
 
