@@ -18,13 +18,13 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads an ad for the request; the stand-in has none to load. */
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -30,11 +30,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.x.c;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -77,14 +80,14 @@ public class MainActivity extends AppCompatActivity
     public static RelativeLayout relativeLayout;
     public static String currentTitle;
     int selectedPosition;
-    private j mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
 
     public static Typeface typeface;
 
     private FrameLayout adContainer;
     public AdView adView;
-    private f computeAdSize() {
+    private AdSize computeAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -97,19 +100,19 @@ public class MainActivity extends AppCompatActivity
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for this width.
-        return f.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadBannerAd() {
         // Create an ad request to load the ad.
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Get the ad size and use it to set the ad size.
-        f adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         // The size is set before the request is issued below.
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -309,8 +312,8 @@ public class MainActivity extends AppCompatActivity
             // A second press within 2000 ms exits. The interstitial is shown only if it has
             // already loaded, and finish runs either way.
             if (backPressedOnce) {
-                if (mInterstitialAd != null && mInterstitialAd.b()) {
-                    mInterstitialAd.i();
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -347,9 +350,9 @@ public class MainActivity extends AppCompatActivity
 
         try {
 
-            m.a(this, new c() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(com.google.android.gms.ads.x.b initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
 
@@ -419,14 +422,14 @@ public class MainActivity extends AppCompatActivity
             navigationView.setNavigationItemSelectedListener(this);
 
 
-            mInterstitialAd = new j(this);
-            mInterstitialAd.f(getResources().getString(R.string.normalInterstitial));
-            mInterstitialAd.c(new com.google.android.gms.ads.e.a().d());
-            mInterstitialAd.d(new com.google.android.gms.ads.c() {
+            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId(getResources().getString(R.string.normalInterstitial));
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void g() {
+                public void onAdClosed() {
                     // Load the next interstitial.
-                    mInterstitialAd.c(new com.google.android.gms.ads.e.a().d());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
 

@@ -27,6 +27,7 @@ import b.a.a.c;
 import b.a.a.e;
 import b.a.a.k.b_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galrorix.quotes.status.FontScanner;
 import com.galrorix.quotes.status.Main2Activity;
@@ -363,8 +364,8 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 				 rowView = inflater.inflate(R.layout.banner_ads, null);
 				 
 				 adView = (AdView) rowView.findViewById(R.id.adViewBig);
-		          com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
-				 adView.b(adRequest);
+		          AdRequest adRequest = new AdRequest.Builder().build();
+				 adView.loadAd(adRequest);
 			   } else{
 			 
 		  //LAYOUT OF MESSAGE_OPEN ACTIVITY

@@ -3,9 +3,9 @@
  */
 package com.google.android.gms.ads;
 
-public abstract class c {
+public abstract class AdListener {
 
     /** Called when an interstitial is closed. */
-    public void g() {
+    public void onAdClosed() {
     }
 }

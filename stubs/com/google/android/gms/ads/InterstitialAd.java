@@ -7,39 +7,35 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class j {
+public class InterstitialAd {
 
     private boolean loaded;
-    private c listener;
+    private AdListener listener;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads an interstitial for the request. */
-    public void c(e request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    /** Sets the listener. */
-    public void d(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Whether an interstitial has loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded interstitial. */
-    public void i() {
+    public void show() {
         loaded = false;
         Log.i("InterstitialStandIn", "interstitial shown");
         if (listener != null) {
-            listener.g();
+            listener.onAdClosed();
         }
     }
 }

@@ -3,13 +3,13 @@
  */
 package com.google.android.gms.ads;
 
-public class e {
+public class AdRequest {
 
-    public static class a {
+    public static class Builder {
 
         /** Builds the request. */
-        public e d() {
-            return new e();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
+public class AdSize {
 
     /** The adaptive banner size for a width in dp. */
-    public static f a(Context context, int widthDp) {
-        return new f();
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize();
     }
 }
