@@ -23,10 +23,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.c;
-import b.a.a.e;
-import b.a.a.k.b_2;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galrorix.quotes.status.FontScanner;
@@ -88,22 +88,22 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 	 */
 	private void showColorPicker() {
 		
-		b_2 colorPicker;
+		ColorPickerDialogBuilder colorPicker;
 
-        colorPicker = b_2.m(context);
-        colorPicker.k(R.string.colorChooser);
-        colorPicker.l(c.c_2.FLOWER);
-        colorPicker.c(12);
-        colorPicker.i(new e() {
+        colorPicker = ColorPickerDialogBuilder.with(context);
+        colorPicker.setTitle(R.string.colorChooser);
+        colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPicker.density(12);
+        colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
 
                     }
 
                 });
-        colorPicker.j(R.string.okay, new b.a.a.k.a_2() {
+        colorPicker.setPositiveButton(R.string.okay, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                     
                     	MainActivity.textColor = selectedColor;
                     	messageView.setTextColor(selectedColor);
@@ -112,7 +112,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
                       
                     }
                 });
-        colorPicker.h(R.string.cancel, new DialogInterface.OnClickListener() {
+        colorPicker.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int i) {
                        
@@ -120,7 +120,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
                 });
 
 		
-		colorPicker.b().show();
+		colorPicker.build().show();
 
 	}
 	

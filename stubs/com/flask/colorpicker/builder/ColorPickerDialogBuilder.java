@@ -3,7 +3,7 @@
  * `density` colours spaced evenly around the hue circle. A tap selects one, and the positive button
  * hands the selected colour on.
  */
-package b.a.a.k;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,64 +12,64 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.a.c;
-import b.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
 
     private final Context context;
     private int titleRes;
     private int density;
-    private e colorListener;
+    private OnColorSelectedListener colorListener;
     private int positiveTextRes;
-    private a_2 positiveListener;
+    private ColorPickerClickListener positiveListener;
     private int negativeTextRes;
     private DialogInterface.OnClickListener negativeListener;
     private int selectedColor;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b_2 m(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 k(int titleRes) {
+    public ColorPickerDialogBuilder setTitle(int titleRes) {
         this.titleRes = titleRes;
         return this;
     }
 
     /** Sets the wheel type; every type is drawn as one row of colours here. */
-    public b_2 l(c.c_2 wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
     /** Sets how many colours are offered. */
-    public b_2 c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b_2 i(e colorListener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener colorListener) {
         this.colorListener = colorListener;
         return this;
     }
 
-    public b_2 j(int textRes, a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(int textRes, ColorPickerClickListener listener) {
         positiveTextRes = textRes;
         positiveListener = listener;
         return this;
     }
 
-    public b_2 h(int textRes, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
         negativeTextRes = textRes;
         negativeListener = listener;
         return this;
     }
 
     /** Builds the dialog; the first colour is selected until another is tapped. */
-    public AlertDialog b() {
+    public AlertDialog build() {
         final Integer[] colors = new Integer[density];
         LinearLayout row = new LinearLayout(context);
         int height = (int) (48 * context.getResources().getDisplayMetrics().density);
@@ -82,7 +82,7 @@ public class b_2 {
                 @Override
                 public void onClick(View v) {
                     selectedColor = color;
-                    colorListener.a(color);
+                    colorListener.onColorSelected(color);
                 }
             });
             row.addView(swatch, new LinearLayout.LayoutParams(0, height, 1));
@@ -94,7 +94,7 @@ public class b_2 {
                 .setPositiveButton(positiveTextRes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        positiveListener.a(dialog, selectedColor, colors);
+                        positiveListener.onClick(dialog, selectedColor, colors);
                     }
                 })
                 .setNegativeButton(negativeTextRes, negativeListener)

@@ -2,9 +2,9 @@
  * Part of a small replacement for a colour picker library that is not served here: told of each
  * colour tapped.
  */
-package b.a.a;
+package com.flask.colorpicker;
 
-public interface e {
+public interface OnColorSelectedListener {
 
-    void a(int color);
+    void onColorSelected(int selectedColor);
 }

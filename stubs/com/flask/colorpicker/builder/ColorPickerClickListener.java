@@ -2,11 +2,11 @@
  * Part of a small replacement for a colour picker library that is not served here: handed the
  * selected colour by the positive button.
  */
-package b.a.a.k;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2 {
+public interface ColorPickerClickListener {
 
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

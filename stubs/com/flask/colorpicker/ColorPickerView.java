@@ -1,11 +1,11 @@
 /*
  * Part of a small replacement for a colour picker library that is not served here: the wheel types.
  */
-package b.a.a;
+package com.flask.colorpicker;
 
-public class c {
+public class ColorPickerView {
 
-    public enum c_2 {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }
