@@ -69,16 +69,16 @@ class FontNameReader {
 				int count = readU16At(buf, 2); // number of name records
 				int start = readU16At(buf, 4); // offset to string pool
 				for (int k=0; k<count; k++) {
-					int i2 = 6 + k * 12;
-					int platform = readU16At(buf, i2);
-					int id = readU16At(buf, i2+6);
+					int record = 6 + k * 12;
+					int platform = readU16At(buf, record);
+					int id = readU16At(buf, record+6);
 					// Only name ID 4 (full font name) on platform 1 is returned, and the first
 					// matching record wins.
 					if (id!=4 || platform!=1)
 						continue;
 
-					int len = readU16At(buf, i2+8);
-					int off = readU16At(buf, i2+10) + start;
+					int len = readU16At(buf, record+8);
+					int off = readU16At(buf, record+10) + start;
 					if (off<0 || off+len>buf.length)
 						continue;
 

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity
     public static MainActivity getInstance() {
         return instance;
     }
-    public static int quoteLimit=10;
+    public static int textSizeProgress=10;
     static MainActivity instance;
     public static int textColor=Color.parseColor("#000000");
     public static ListView listView;

@@ -24,7 +24,7 @@ public abstract class AppTest {
         MainActivity.messageOpen = false;
         MainActivity.listMode = 0;
         MainActivity.restoreScroll = false;
-        MainActivity.quoteLimit = 10;
+        MainActivity.textSizeProgress = 10;
         MainActivity.textColor = Color.parseColor("#000000");
         MainActivity.typeface = null;
     }

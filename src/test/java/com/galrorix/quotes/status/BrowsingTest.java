@@ -84,7 +84,7 @@ public class BrowsingTest extends AppTest {
         waitForCount(9);
         for (int i = 0; i < 9; i++) {
             StatusItem quote = (StatusItem) list.getAdapter().getItem(i);
-            assertEquals(quote.getId() == result.getId() ? 1 : 0, quote.getIndex());
+            assertEquals(quote.getId() == result.getId() ? 1 : 0, quote.getFavorite());
         }
     }
 
@@ -122,7 +122,7 @@ public class BrowsingTest extends AppTest {
     }
 
     private int favourite(int id) {
-        return MainActivity.database.queryQuotes("SELECT * FROM MESSAGES where ID = ?", "" + id).get(0).getIndex();
+        return MainActivity.database.queryQuotes("SELECT * FROM MESSAGES where ID = ?", "" + id).get(0).getFavorite();
     }
 
     private void selectDrawerItem(int id) {

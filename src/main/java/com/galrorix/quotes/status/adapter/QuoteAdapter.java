@@ -59,7 +59,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 	Button fontTypeButton=null;
     Button whatsAppButton;
     Button copyButton;
-    ArrayList<StatusItem> visibleQuotes;
+    ArrayList<StatusItem> allQuotes;
    QuoteFilter filter;
 
 	Typeface typeface;
@@ -72,9 +72,9 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 	public QuoteAdapter(Context con,ArrayList<StatusItem> q) {
 		context=con;
 		quotes=q;
-        // visibleQuotes keeps the full list. The filter always searches it and falls back to it
+        // allQuotes keeps the full list. The filter always searches it and falls back to it
         // when the search text is empty.
-        visibleQuotes = q;
+        allQuotes = q;
 
 
         if(MainActivity.listMode == 1){
@@ -153,7 +153,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 				
 				 // Stored in a static so that getView applies the same size to every row on the
 				 // redraw.
-				 MainActivity.quoteLimit = progress;
+				 MainActivity.textSizeProgress = progress;
 				 messageView.setTextSize(progress + 10);
 				 notifyDataSetChanged();
 				 
@@ -435,7 +435,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 	    
 	    
 	  	messageView.setText(quotes.get(position).getText());
-	  	messageView.setTextSize(MainActivity.quoteLimit + 10);
+	  	messageView.setTextSize(MainActivity.textSizeProgress + 10);
 	  	messageView.setTextColor(MainActivity.textColor);
 	  	
 		if(MainActivity.typeface != null){
@@ -450,8 +450,8 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 
 	  	
 	  		favoriteCheckBox.setChecked(false);
-	  	    // Favourite index 1 means checked; any other value means unchecked.
-	  	    if (quotes.get(position).getIndex() == 1) {
+	  	    // Favourite flag 1 means checked; any other value means unchecked.
+	  	    if (quotes.get(position).getFavorite() == 1) {
 
 				favoriteCheckBox.setChecked(true);
 
@@ -478,13 +478,13 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 						dbHelper.setFavorite(quotes.get(position).getId(), true);
 
 						quotes.get(position).setSelected(true);
-						quotes.get(position).setIndex(1);
+						quotes.get(position).setFavorite(1);
 
 					} else {
 						quotes.get(position).setSelected(false);
 
 						dbHelper.setFavorite(quotes.get(position).getId(), false);
-						quotes.get(position).setIndex(0);
+						quotes.get(position).setFavorite(0);
 
 						
 					}
@@ -581,23 +581,23 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
             if(constraint != null && constraint.length() > 0){
 
                 // Both sides are upper-cased, so the match ignores case. Matches are the same
-                // StatusItem objects, so changes to a filtered item reach visibleQuotes.
+                // StatusItem objects, so changes to a filtered item reach allQuotes.
                 constraint = constraint.toString().toUpperCase();
 
                 ArrayList<StatusItem> filteredQuotes = new ArrayList<>();
-                for(int i = 0 ; i < visibleQuotes.size(); i++){
+                for(int i = 0 ; i < allQuotes.size(); i++){
 
-                    if(visibleQuotes.get(i).getText().toUpperCase().contains(constraint)){
+                    if(allQuotes.get(i).getText().toUpperCase().contains(constraint)){
 
-                        filteredQuotes.add(visibleQuotes.get(i));
+                        filteredQuotes.add(allQuotes.get(i));
                     }
                 }
                 results.count = filteredQuotes.size();
                 results.values = filteredQuotes;
             }else{
                 // A null or empty search restores the full unfiltered list.
-                results.count = visibleQuotes.size();
-                results.values = visibleQuotes;
+                results.count = allQuotes.size();
+                results.values = allQuotes;
             }
 
             return results;

@@ -82,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             while (!res.isAfterLast()) {
 
                 // In this branch each row must supply four columns in order: integer id, text,
-                // integer count and integer favourite index.
+                // integer count and integer favourite flag.
                 list.add(new StatusItem(res.getInt(0),res.getString(1), res.getInt(2), res.getInt(3)));
                 res.moveToNext();
 

@@ -5,19 +5,19 @@ public class StatusItem {
     private String text;
     private int id;
     private int count;
-    private int index;
+    private int favorite;
 
 
     /**
-     * Leaves count and index at their default of 0.
+     * Leaves count and favorite at their default of 0.
      */
     public StatusItem(String text, int id) {
         this.text = text;
         this.id = id;
     }
 
-    public int getIndex() {
-        return index;
+    public int getFavorite() {
+        return favorite;
     }
 
     public int getId() {
@@ -32,18 +32,18 @@ public class StatusItem {
         return text;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setFavorite(int favorite) {
+        this.favorite = favorite;
     }
 
     /**
      * Takes id before text, the reverse of the two-argument constructor.
      */
-    public StatusItem(int id, String text, int count,int index) {
+    public StatusItem(int id, String text, int count,int favorite) {
         this.text = text;
         this.id = id;
         this.count = count;
-        this.index=index;
+        this.favorite=favorite;
     }
 
     public void setSelected(boolean b) {
