@@ -11,7 +11,7 @@ public class FontScanner {
      */
     public static HashMap<String, String> findSystemFonts() {
         String[] searchRoots = new String[] {
-                "/system/fonts", "/system/font_type", "/data/fonts"
+                "/system/fonts", "/system/font", "/data/fonts"
         };
 
         HashMap<String, String> fontMap = new HashMap<String, String>();
