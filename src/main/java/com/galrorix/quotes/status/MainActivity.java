@@ -135,9 +135,8 @@ public class MainActivity extends AppCompatActivity
      */
     public boolean copyDatabaseFromAssets(Context context)
     {
-        String outfilename="";
         try(InputStream fis=context.getAssets().open("myquotes.db");
-            OutputStream output=new FileOutputStream(outfilename=getDatabasePath("myquotes.db").getPath())){
+            OutputStream output=new FileOutputStream(getDatabasePath("myquotes.db").getPath())){
             byte[]buffer=new byte[1024];
             int length;
             // read returns -1 at the end of the stream, and the loop also stops on a 0-byte read.

@@ -88,9 +88,7 @@ public class QuoteAdapter extends BaseAdapter implements Filterable{
 	 */
 	private void showColorPicker() {
 		
-		ColorPickerDialogBuilder colorPicker;
-
-        colorPicker = ColorPickerDialogBuilder.with(context);
+		ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(context);
         colorPicker.setTitle(R.string.colorChooser);
         colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         colorPicker.density(12);
